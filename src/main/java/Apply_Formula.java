@@ -26,7 +26,7 @@ public class Apply_Formula implements PlugInFilter {
         ip.setf(i, (float) Math.pow(10.0,ip.getf(i)/stats.max) );
       }
       // Fixed display range 0..10 covers all outputs from 1 to 10.
-      ip.setMinAndMax(0.0, 10.0);   
+      imp.setDisplayRange(0.0, 10.0);   
   }
 
 }
