@@ -2,6 +2,7 @@ import ij.ImagePlus;
 import ij.plugin.filter.PlugInFilter;
 import ij.process.ImageProcessor;
 import ij.process.ImageStatistics;
+import ij.process.StackStatistics;
 
 // Applies "c:y = 10^(v/max)" to every slice, using the image statistics taken in setup
 
@@ -13,7 +14,7 @@ public class Apply_Formula implements PlugInFilter {
     @Override
     public int setup(String s, ImagePlus imp) {
       this.imp = imp;
-      this.stats  = (imp!=null) ? imp.getStatistics() : null;
+      this.stats  = (imp!=null) ? new StackStatistics(new ImagePlus("", imp.getStack())) : null;
       return DOES_8G+DOES_8C+DOES_16+DOES_32+DOES_STACKS+PARALLELIZE_STACKS ;
     }
     
